@@ -687,6 +687,8 @@ public class GameManagerPTE extends GameManagerVO{
 						  	temp.setObjectManager(this.attackerManager);
 						  	if(temp.getProjectileHandler()!=null)
 						  	temp.getProjectileHandler().setObjectManager(this.attackerManager);
+						  	if(temp.getAltProjectileHandler()!=null)
+							  	temp.getAltProjectileHandler().setObjectManager(this.attackerManager);
 						  }
 						  
 						  this.createTower3 = false;

@@ -82,6 +82,27 @@ public class ProjectileHandler extends TowerDefenseObject{
 			readyToFire = false;
 		}
 	}
+	/**
+	 * Fires from where the shooter is now, since a moving unit's handler stays where the unit was
+	 * made.
+	 */
+	private void initProjectile(double impact, TowerDefenseObject shooter){
+		addProjectile(impact, new Position(shooter.getLocation()));
+	}
+	/**
+	 * Fires from this handler's own firing point, such as one of the flame tower's two turrets.
+	 */
+	private void initDualProjectile(double impact, TowerDefenseObject shooter){
+		addProjectile(impact, new Position(getLocation()));
+	}
+	private void addProjectile(double impact, Position start){
+		projectile = new Projectile(start, getDestination(), getName() + "projectile" + getUniqueID(), root, rgba, getTextureID());
+		projectile.setImpact(impact);
+		projectile.setMaxRange(getMaxRange());
+		projectile.setRate(getRate());
+		projectile.setGuided(isTrack());
+		getProjectileManager().add(projectile);
+	}
 	@Override
 	public void update(){
 		// Collision checks run only once a destination is set, but the removal pass below runs on
