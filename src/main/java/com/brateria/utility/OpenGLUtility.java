@@ -16,6 +16,7 @@ import com.brateria.vo.ingame.GameBoard;
 import com.brateria.vo.ingame.MultiObstacleVO;
 import com.brateria.vo.ingame.Wall;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -75,13 +76,16 @@ public class OpenGLUtility {
 		if (id == 0) {
 			throw new RuntimeException("No model " + resourceName);
 		}
-		byte[] data;
+		ByteArrayOutputStream data = new ByteArrayOutputStream();
 		try (InputStream in = res.openRawResource(id)) {
-			data = in.readAllBytes();
+			byte[] chunk = new byte[4096];
+			for (int n = in.read(chunk); n > 0; n = in.read(chunk)) {
+				data.write(chunk, 0, n);
+			}
 		} catch (IOException e) {
 			throw new RuntimeException("Cannot read model " + resourceName, e);
 		}
-		return parseMD2(resourceName, ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN));
+		return parseMD2(resourceName, ByteBuffer.wrap(data.toByteArray()).order(ByteOrder.LITTLE_ENDIAN));
 	}
 
 	/**

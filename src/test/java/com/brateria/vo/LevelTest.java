@@ -1,11 +1,14 @@
 package com.brateria.vo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brateria.opengl.manager.GameManagerPTE;
+import com.brateria.vo.ingame.Defender;
+import com.brateria.vo.ingame.Tower;
 import com.brateria.vo.ingame.Wall;
 
 import java.util.ArrayList;
@@ -52,5 +55,85 @@ public class LevelTest {
 				}
 			}
 		}
+	}
+
+	@Test
+	public void resetRebuildsTheLevelFromItsSettings() {
+		GameRun run = new GameRun();
+		GameManagerPTE game = run.game;
+		run.firstWave();
+		game.setCreateDefender1(true);
+		run.frames(1);
+
+		game.reset();
+		run.idle();
+		assertTrue(game.getAttackerManager().isEmpty());
+		assertEquals(2, game.getDefenderManager().size());
+		assertEquals(10, game.getBaseHealth());
+		assertEquals(100, game.getGold());
+		assertEquals(0, game.getAttackWave());
+		assertEquals("wall0", game.getLevelWalls().get(0).getName());
+		assertEquals(3 + 1, run.count("square"));
+		assertTrue(run.last().getBoolean("doneLoading"));
+		// pick colours start again
+		assertArrayEquals(new float[] { 0, 0, 1 / 255f, 1 }, game.getLevelGameBoardPlane().getAllChildren().get(0).getRgba(), 0);
+	}
+
+	@Test
+	public void aSavedGameIsRebuilt() {
+		GameRun run = new GameRun();
+		GameManagerPTE game = run.game;
+		Wall platform = game.getLevelWalls().get(2);
+		ArrayList<TowerDefenseObject> saved = new ArrayList<TowerDefenseObject>();
+		Defender defender = new Defender(new Position(600, 300, 0), "defender2_8");
+		defender.setHealth(12);
+		saved.add(defender);
+		Tower tower = new Tower(new Position(platform.getLocation()), "tower3_9", 0);
+		tower.setCoTowerDefenseObject(new Wall(platform.getLocation(), platform.getName()));
+		tower.setUpgradeLevel(2);
+		saved.add(tower);
+		game.setSavedDefenderManager(saved);
+		game.setSavedGold(55);
+		game.setSavedBaseHealth(7);
+		game.setSavedAttackWave(3);
+		game.setSavedDifficulty(2.0);
+		game.setSavedWaveCounter(4);
+		game.setSavedAltwave(3);
+
+		game.loadSavedResults();
+		assertEquals(55, game.getGold());
+		assertEquals(7, game.getBaseHealth());
+		assertEquals(3, game.getAttackWave());
+		assertEquals(20, game.getTotalWaves());
+		assertEquals(4, game.getWaveCounter());
+		assertEquals(3, game.getAltwave());
+		TowerDefenseObject troop = game.getDefenderManager().get(2);
+		assertTrue(troop.getName().startsWith("defender2_"));
+		assertEquals(12, troop.getHealth(), 0);
+		assertEquals(new Position(600, 300, 0), troop.getLocation());
+		assertTrue(platform.isOccupied());
+		TowerDefenseObject rebuilt = platform.getCoTowerDefenseObject();
+		assertTrue(rebuilt.getName().startsWith("tower3_"));
+		assertEquals(2, rebuilt.getUpgradeLevel());
+		assertEquals(30, rebuilt.getHealth(), 0);
+	}
+
+	@Test
+	public void uiIndicatorsAttachAndLeave() {
+		GameRun run = new GameRun();
+		GameManagerPTE game = run.game;
+		game.showUiIndicator("arrowToTower");
+		game.showUiIndicator("arrowToTower");
+		assertEquals(6, run.count("arrowToTower"));
+		game.showUiIndicator("arrowToRadar");
+		String radar = run.mesh("arrowToRadar").getName();
+		game.removeUiIndicator(radar);
+		assertEquals(0, run.count("arrowToRadar"));
+		game.removeAllUiIndicators();
+		assertEquals(0, run.count("arrow"));
+		game.clearAllUiIndicators();
+		game.showUiIndicator("arrow");
+		assertEquals(0, run.count("arrow"));
+		run.frames(1);
 	}
 }
