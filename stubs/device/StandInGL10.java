@@ -1,3 +1,4 @@
+// Stand-in for the device's OpenGL ES 1.0 (a device is not rebuilt here): draws nothing.
 package device;
 
 import java.lang.reflect.InvocationHandler;

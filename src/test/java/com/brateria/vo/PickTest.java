@@ -27,6 +27,8 @@ public class PickTest {
 		run.tap(wall.getMesh());
 		assertTrue(game.isOpenTowerDialog());
 		assertSame(wall, game.getPickedObject());
+		Mesh ring = wall.getMesh().getHighLightIndicator();
+		assertTrue(game.getRoot().getAllChildren().contains(ring));
 
 		game.setCreateTower1(true);
 		run.frames(1);
@@ -41,6 +43,7 @@ public class PickTest {
 		run.tap(wall.getMesh());
 		run.tap(defender.getMesh());
 		assertSame(defender, game.getPickedObject());
+		assertFalse(game.getRoot().getAllChildren().contains(ring));
 	}
 
 	@Test

@@ -79,6 +79,7 @@ public class TowerTest {
 			right |= !flame.getAltProjectileHandler().getProjectileManager().isEmpty();
 		}
 		assertTrue(left && right);
+		assertSame(game.getAttackerManager(), flame.getAltProjectileHandler().getObjectManager());
 		assertTrue(hurt(10));
 	}
 

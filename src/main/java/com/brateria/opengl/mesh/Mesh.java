@@ -81,7 +81,8 @@ public class Mesh {
 
 	public void draw(GL10 gl) {
 		followTowerDefenseObject();
-		if (indicesBuffer == null || verticesBuffer == null) {
+		// A model draws the current frame of its animation object itself.
+		if (indicesBuffer == null || verticesBuffer == null || object3d != null) {
 			return;
 		}
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
