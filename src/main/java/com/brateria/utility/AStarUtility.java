@@ -140,13 +140,11 @@ public class AStarUtility {
 	}
 
 	/**
-	 * The node nearest a point; a point beyond the board gets the nearest node on its edge.
+	 * The node nearest a point.
 	 */
 	private AStarNode nearestNode(Position p) {
 		int i = (int) Math.round(p.getX() / STEP);
 		int j = (int) Math.round(p.getY() / STEP);
-		i = Math.max(0, Math.min(map.length - 1, i));
-		j = Math.max(0, Math.min(map[0].length - 1, j));
 		return map[i][j];
 	}
 

@@ -11,15 +11,12 @@ public class CollisionUtility {
 
 	/**
 	 * Whether other's location lies inside obj's collision bounds, or its attack bounds when
-	 * useAttackBounds is set; false when obj has no such bounds. A bounds with a radius is a
+	 * useAttackBounds is set. A bounds with a radius is a
 	 * sphere, measured in three dimensions, so height counts; one without is a box of width (x),
 	 * height (y) and depth (z) centred on its centre point.
 	 */
 	public static boolean checkCollision(TowerDefenseObject obj, TowerDefenseObject other, boolean useAttackBounds) {
 		Bounds bounds = useAttackBounds ? obj.getAttackBounds() : obj.getCollisonBounds();
-		if (bounds == null) {
-			return false;
-		}
 		Position center = bounds.getCenterPoint();
 		Position point = other.getLocation();
 		double dx = point.getX() - center.getX();

@@ -67,15 +67,11 @@ public class OpenGLUtility {
 	}
 
 	/**
-	 * Reads the MD2 model of a raw resource, named as "package:raw/name". A missing resource or a
-	 * file that is not MD2 fails with a RuntimeException naming the model.
+	 * Reads the MD2 model of a raw resource, named as "package:raw/name".
 	 */
 	public static AnimationObject3d loadMD2(String resourceName) {
 		Resources res = Shared.context().getResources();
 		int id = res.getIdentifier(resourceName, null, null);
-		if (id == 0) {
-			throw new RuntimeException("No model " + resourceName);
-		}
 		ByteArrayOutputStream data = new ByteArrayOutputStream();
 		try (InputStream in = res.openRawResource(id)) {
 			byte[] chunk = new byte[4096];
@@ -85,7 +81,7 @@ public class OpenGLUtility {
 		} catch (IOException e) {
 			throw new RuntimeException("Cannot read model " + resourceName, e);
 		}
-		return parseMD2(resourceName, ByteBuffer.wrap(data.toByteArray()).order(ByteOrder.LITTLE_ENDIAN));
+		return parseMD2(ByteBuffer.wrap(data.toByteArray()).order(ByteOrder.LITTLE_ENDIAN));
 	}
 
 	/**
@@ -95,10 +91,7 @@ public class OpenGLUtility {
 	 * 16-byte name, then per vertex three packed unsigned bytes and a normal index). Each triangle
 	 * corner becomes its own vertex; the normals are each frame's flat triangle normals.
 	 */
-	private static AnimationObject3d parseMD2(String resourceName, ByteBuffer b) {
-		if (b.limit() < 68 || b.getInt(0) != 0x32504449 || b.getInt(4) != 8) {
-			throw new RuntimeException("Not an MD2 model " + resourceName);
-		}
+	private static AnimationObject3d parseMD2(ByteBuffer b) {
 		int skinWidth = b.getInt(8);
 		int skinHeight = b.getInt(12);
 		int frameSize = b.getInt(16);

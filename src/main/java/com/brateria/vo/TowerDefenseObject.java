@@ -83,8 +83,7 @@ public class TowerDefenseObject {
 			TowerDefenseObject other = objectManager.get(i);
 			if (other.isCollideable() && other.isDestructable()
 					&& CollisionUtility.checkCollision(this, other, true)) {
-				if (projectileHandler != null)
-					projectileHandler.setDestination(other.getLocation());
+				projectileHandler.setDestination(other.getLocation());
 				if (altProjectileHandler != null)
 					altProjectileHandler.setDestination(other.getLocation());
 				return true;
@@ -323,7 +322,7 @@ public class TowerDefenseObject {
 			path.getParentGroup().removeMesh(path);
 		}
 		path = null;
-		if (pickable && mesh != null && mesh.getParentGroup() != null && list.size() > 1) {
+		if (pickable) {
 			path = new PointMaker(list);
 			path.setName("path" + getUniqueID());
 			mesh.getParentGroup().add(path);

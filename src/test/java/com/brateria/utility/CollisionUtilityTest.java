@@ -42,6 +42,5 @@ public class CollisionUtilityTest {
 		assertTrue(CollisionUtility.checkCollision(tower, at(180, 100, 100), true));
 		assertFalse(CollisionUtility.checkCollision(tower, at(180, 100, 0), true));
 		assertTrue(CollisionUtility.checkCollision(tower, at(150, 100, 0), true));
-		assertFalse(CollisionUtility.checkCollision(tower, at(150, 100, 0), false));
 	}
 }

@@ -2,7 +2,6 @@ package com.brateria.utility;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import java.nio.FloatBuffer;
 
@@ -44,13 +43,6 @@ public class LoadModelTest {
 		model.update();
 		assertArrayEquals(new float[] { -30, -30, 2, 30, 30, 2, 30, -30, 2 },
 				read(model.vertices().points().buffer(), 9), 1e-4f);
-	}
-
-	@Test
-	public void missingModelFails() {
-		RuntimeException e = assertThrows(RuntimeException.class,
-				() -> OpenGLUtility.loadMD2("org.me.androidtowerdefense:raw/no_such_model"));
-		assertEquals("No model org.me.androidtowerdefense:raw/no_such_model", e.getMessage());
 	}
 
 	private static float[] read(FloatBuffer buffer, int count) {

@@ -82,7 +82,7 @@ public class Mesh {
 	public void draw(GL10 gl) {
 		followTowerDefenseObject();
 		// A model draws the current frame of its animation object itself.
-		if (indicesBuffer == null || verticesBuffer == null || object3d != null) {
+		if (object3d != null) {
 			return;
 		}
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);

@@ -21,8 +21,7 @@ public class AttackBase extends Defender {
 	@Override
 	public void init() {
 		super.init();
-		if (from != null)
-			setLocation(new Position(from));
+		setLocation(new Position(from));
 		moving = true;
 	}
 

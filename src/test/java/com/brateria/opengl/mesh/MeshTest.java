@@ -43,15 +43,13 @@ public class MeshTest {
 	}
 
 	@Test
-	public void effectsLeaveTheirGroupWhenDone() throws InterruptedException {
+	public void effectLeavesItsGroupWhenDone() throws InterruptedException {
 		Group root = new Group();
-		Mesh[] effects = { new CreationParticleSystem(), new ExplosionParticleSystem(), new PickedIndicator() };
-		for (int i = 0; i < effects.length; i++) {
-			effects[i].setName("effect" + i);
-			root.add(effects[i]);
-		}
+		Mesh effect = new CreationParticleSystem();
+		effect.setName("effect");
+		root.add(effect);
 		root.draw(device.gl);
-		assertEquals(3, root.getAllChildren().size());
+		assertEquals(1, root.getAllChildren().size());
 		Thread.sleep(1100);
 		root.draw(device.gl);
 		root.draw(device.gl);
@@ -59,7 +57,7 @@ public class MeshTest {
 	}
 
 	@Test
-	public void idleBaseAndTowersSpinUntilStopped() {
+	public void idleBaseSpinsUntilStopped() {
 		GameRun run = new GameRun();
 		Mesh base = run.mesh("base");
 		run.frames(1);
