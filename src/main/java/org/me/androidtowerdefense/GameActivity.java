@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brateria.opengl.manager.GameManagerPTE;
 import com.brateria.opengl.mesh.Group;
 import com.brateria.utility.OpenGLUtility;
+import com.brateria.vo.ingame.GameBoard;
 
 import java.nio.ByteBuffer;
 
@@ -71,6 +72,12 @@ public class GameActivity extends Activity {
 	 */
 	public class Renderer implements GLSurfaceView.Renderer {
 
+		/** The camera stands this far back from the point it looks at, on x and on y. */
+		private static final float BACK = 600f;
+		private static final float FAR = 5000f;
+		private final float[] clearColor = { 0f, 0f, 0f, 1f };
+		/** Light 0 shines from above the board, leaning towards the camera. */
+		private final float[] lightDirection = { -0.5f, -0.5f, 1f, 0f };
 		private boolean started = false;
 		private volatile int[] tap;
 
@@ -81,8 +88,15 @@ public class GameActivity extends Activity {
 		@Override
 		public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 			OpenGLUtility.setGl(gl);
-			gl.glClearColor(0f, 0f, 0f, 1f);
+			gl.glClearColor(clearColor[0], clearColor[1], clearColor[2], clearColor[3]);
 			gl.glEnable(GL10.GL_DEPTH_TEST);
+			// A mesh drawn at the depth of one drawn before it (an overlay, a highlight ring) shows.
+			gl.glDepthFunc(GL10.GL_LEQUAL);
+			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+			// Group.draw turns lighting on: light 0 lights the meshes, and the normals of scaled
+			// meshes (the board's tiles) are made unit length again.
+			gl.glEnable(GL10.GL_LIGHT0);
+			gl.glEnable(GL10.GL_NORMALIZE);
 			gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 			if (!started) {
 				started = true;
@@ -90,6 +104,25 @@ public class GameActivity extends Activity {
 				gameManager.init();
 				gameManager.play();
 			}
+			fog(gl);
+		}
+
+		/**
+		 * Group.draw turns fog on: it is linear, in the clear colour, and starts beyond the board's
+		 * farthest corner as the camera sees it (its tiles reach a 50-unit step past each edge), so
+		 * the whole board stays clear.
+		 */
+		private void fog(GL10 gl) {
+			GameBoard board = gameManager.getLevelGameboard();
+			float eyeX = gameManager.xCameraLook - BACK;
+			float eyeY = gameManager.yCameraLook - BACK;
+			float x = Math.max(Math.abs(-50 - eyeX), Math.abs(board.getWidth() + 50 - eyeX));
+			float y = Math.max(Math.abs(-50 - eyeY), Math.abs(board.getHeight() + 50 - eyeY));
+			float z = gameManager.zCameraLook;
+			gl.glFogx(GL10.GL_FOG_MODE, GL10.GL_LINEAR);
+			gl.glFogfv(GL10.GL_FOG_COLOR, clearColor, 0);
+			gl.glFogf(GL10.GL_FOG_START, (float) Math.sqrt(x * x + y * y + z * z));
+			gl.glFogf(GL10.GL_FOG_END, FAR);
 		}
 
 		@Override
@@ -97,7 +130,7 @@ public class GameActivity extends Activity {
 			gl.glViewport(0, 0, width, height);
 			gl.glMatrixMode(GL10.GL_PROJECTION);
 			gl.glLoadIdentity();
-			GLU.gluPerspective(gl, 45f, (float) width / Math.max(height, 1), 10f, 5000f);
+			GLU.gluPerspective(gl, 45f, (float) width / Math.max(height, 1), 10f, FAR);
 			gl.glMatrixMode(GL10.GL_MODELVIEW);
 		}
 
@@ -122,8 +155,10 @@ public class GameActivity extends Activity {
 		private void camera(GL10 gl) {
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 			gl.glLoadIdentity();
-			GLU.gluLookAt(gl, gameManager.xCameraLook - 600, gameManager.yCameraLook - 600, gameManager.zCameraLook,
+			GLU.gluLookAt(gl, gameManager.xCameraLook - BACK, gameManager.yCameraLook - BACK, gameManager.zCameraLook,
 					gameManager.xCameraLook, gameManager.yCameraLook, 0f, 0f, 0f, 1f);
+			// Set after the camera, so the light keeps its direction over the board.
+			gl.glLightfv(GL10.GL_LIGHT0, GL10.GL_POSITION, lightDirection, 0);
 		}
 	}
 }

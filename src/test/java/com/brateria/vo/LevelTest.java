@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brateria.opengl.manager.GameManagerPTE;
+import com.brateria.opengl.mesh.Mesh;
 import com.brateria.vo.ingame.Defender;
 import com.brateria.vo.ingame.Tower;
 import com.brateria.vo.ingame.Wall;
@@ -14,6 +15,8 @@ import com.brateria.vo.ingame.Wall;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,40 @@ public class LevelTest {
 				}
 			}
 		}
+	}
+
+	/**
+	 * What Group.draw turns on is set up: light 0 from above, fog in the clear colour beyond every
+	 * tile of the board as the camera sees it, depth that lets a mesh drawn at the same depth show,
+	 * and blending by alpha.
+	 */
+	@Test
+	public void rendererSetsUpLightFogAndDepthForTheBoard() {
+		GameRun run = new GameRun();
+		Object[] blend = run.device.last.get("glBlendFunc");
+		run.frames(1);
+		assertArrayEquals(new Object[] { GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA }, blend);
+		assertEquals(GL10.GL_LEQUAL, run.device.last.get("glDepthFunc")[0]);
+		assertTrue(run.device.enabled.containsAll(Arrays.asList(GL10.GL_LIGHTING, GL10.GL_LIGHT0, GL10.GL_NORMALIZE)));
+		float[] light = (float[]) run.device.last.get("glLightfv " + GL10.GL_LIGHT0)[2];
+		assertTrue(light[2] > 0 && light[3] == 0);
+
+		assertEquals(GL10.GL_LINEAR, run.device.last.get("glFogx " + GL10.GL_FOG_MODE)[1]);
+		Object[] clear = run.device.last.get("glClearColor");
+		float[] fog = (float[]) run.device.last.get("glFogfv " + GL10.GL_FOG_COLOR)[1];
+		assertArrayEquals(clear, new Object[] { fog[0], fog[1], fog[2], fog[3] });
+		GameManagerPTE game = run.game;
+		double farthest = 0;
+		for (Mesh tile : game.getLevelGameBoardPlane().getAllChildren()) {
+			// a tile covers from x - 50 to x and from y to y + 50
+			for (float x : new float[] { tile.x - 50, tile.x }) {
+				for (float y : new float[] { tile.y, tile.y + 50 }) {
+					farthest = Math.max(farthest, Math.sqrt(Math.pow(x - (game.xCameraLook - 600), 2)
+							+ Math.pow(y - (game.yCameraLook - 600), 2) + Math.pow(game.zCameraLook, 2)));
+				}
+			}
+		}
+		assertTrue((Float) run.device.last.get("glFogf " + GL10.GL_FOG_START)[1] >= farthest);
 	}
 
 	@Test

@@ -87,11 +87,18 @@ public class Mesh {
 		}
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, verticesBuffer);
-		if (textBuffer != null && textureId != 0) {
+		boolean textured = textBuffer != null && textureId != 0;
+		if (textured) {
 			gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textBuffer);
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
+		} else {
+			// A plain colour shows as it is: untextured and unlit.
+			gl.glDisable(GL10.GL_TEXTURE_2D);
+			gl.glDisable(GL10.GL_LIGHTING);
 		}
+		// The flat meshes face up, and light falls on them so.
+		gl.glNormal3f(0f, 0f, 1f);
 		// A pickable mesh holds its pick colour in rgba, so it is drawn white.
 		if (pickable) {
 			gl.glColor4f(1f, 1f, 1f, rgba[3]);
@@ -106,11 +113,18 @@ public class Mesh {
 		gl.glScalef(scale, scale, scale);
 		gl.glDrawElements(GL10.GL_TRIANGLES, numOfIndices, GL10.GL_UNSIGNED_SHORT, indicesBuffer);
 		if (overlayTextureId != 0 && textBuffer != null) {
+			// The overlay blends over the mesh's own texture by its alpha.
+			gl.glEnable(GL10.GL_BLEND);
 			gl.glBindTexture(GL10.GL_TEXTURE_2D, overlayTextureId);
 			gl.glDrawElements(GL10.GL_TRIANGLES, numOfIndices, GL10.GL_UNSIGNED_SHORT, indicesBuffer);
+			gl.glDisable(GL10.GL_BLEND);
 		}
 		gl.glPopMatrix();
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
+		if (!textured) {
+			gl.glEnable(GL10.GL_TEXTURE_2D);
+			gl.glEnable(GL10.GL_LIGHTING);
+		}
 	}
 
 	/**

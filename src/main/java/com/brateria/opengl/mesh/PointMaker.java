@@ -7,7 +7,8 @@ import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * A line through a list of positions, such as a unit's route or a projectile's trail.
+ * A line through a list of positions, such as a unit's route or a projectile's trail, drawn unlit
+ * in its colour.
  */
 public class PointMaker extends Mesh {
 
@@ -29,10 +30,12 @@ public class PointMaker extends Mesh {
 	public void draw(GL10 gl) {
 		followTowerDefenseObject();
 		gl.glDisable(GL10.GL_TEXTURE_2D);
+		gl.glDisable(GL10.GL_LIGHTING);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, verticesBuffer);
 		gl.glColor4f(rgba[0], rgba[1], rgba[2], rgba[3]);
 		gl.glDrawElements(GL10.GL_LINE_STRIP, numOfIndices, GL10.GL_UNSIGNED_SHORT, indicesBuffer);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
+		gl.glEnable(GL10.GL_LIGHTING);
 	}
 }

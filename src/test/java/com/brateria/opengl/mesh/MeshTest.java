@@ -1,5 +1,6 @@
 package com.brateria.opengl.mesh;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +11,8 @@ import com.brateria.vo.Position;
 import device.StandInGL10;
 
 import java.util.Arrays;
+
+import javax.microedition.khronos.opengles.GL10;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +43,36 @@ public class MeshTest {
 		tile.pick(device.gl);
 		assertEquals(before + 1, device.drawCalls);
 		assertFalse(Arrays.equals(tile.getRgba(), new Background1(true).getRgba()));
+	}
+
+	/**
+	 * A square's overlay blends over its texture; the flat meshes face up; an arrow and a line
+	 * draw in their colour, untextured and unlit, and leave texture and light on for the next.
+	 */
+	@Test
+	public void overlayBlendsAndPlainColoursShowUnlit() {
+		Group root = new Group();
+		Plane square = new Plane(50, 50, 1, 1);
+		square.setName("square");
+		square.setTextureId(1);
+		square.setOverlayTextureId(2);
+		root.add(square);
+		root.draw(device.gl);
+		assertEquals(2, device.last.get("glBindTexture " + GL10.GL_TEXTURE_2D)[1]);
+		assertTrue(device.enabledAtDraw.contains(GL10.GL_BLEND));
+		assertFalse(device.enabled.contains(GL10.GL_BLEND));
+		assertArrayEquals(new Object[] { 0f, 0f, 1f }, device.last.get("glNormal3f"));
+
+		Mesh arrow = new ArrowMaker(new Position(100, 100, 0));
+		Mesh line = new PointMaker(Arrays.asList(new Position(0, 0, 0), new Position(50, 0, 0)));
+		for (Mesh plain : new Mesh[] { arrow, line }) {
+			plain.setColor(1f, 0f, 0f, 1f);
+			plain.draw(device.gl);
+			assertFalse(device.enabledAtDraw.contains(GL10.GL_LIGHTING));
+			assertFalse(device.enabledAtDraw.contains(GL10.GL_TEXTURE_2D));
+			assertArrayEquals(new Object[] { 1f, 0f, 0f, 1f }, device.last.get("glColor4f"));
+			assertTrue(device.enabled.containsAll(Arrays.asList(GL10.GL_LIGHTING, GL10.GL_TEXTURE_2D)));
+		}
 	}
 
 	@Test
