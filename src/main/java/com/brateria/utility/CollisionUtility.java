@@ -11,9 +11,9 @@ public class CollisionUtility {
 
 	/**
 	 * Whether other's location lies inside obj's collision bounds, or its attack bounds when
-	 * useAttackBounds is set. A bounds with a radius is a
-	 * sphere, measured in three dimensions, so height counts; one without is a box of width (x),
-	 * height (y) and depth (z) centred on its centre point.
+	 * useAttackBounds is set. A bounds with a radius is a sphere, measured in three dimensions, so
+	 * height counts; one without is a box of width (x), height (y) and depth (z) centred on its
+	 * centre point.
 	 */
 	public static boolean checkCollision(TowerDefenseObject obj, TowerDefenseObject other, boolean useAttackBounds) {
 		Bounds bounds = useAttackBounds ? obj.getAttackBounds() : obj.getCollisonBounds();
