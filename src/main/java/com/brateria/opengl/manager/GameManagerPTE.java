@@ -304,6 +304,7 @@ public class GameManagerPTE extends GameManagerVO{
 		this.westAttack = new ArrayList<Position>(1);
 		this.eastAttack = new ArrayList<Position>(1);
 		this.southAttack = new ArrayList<Position>(1);
+		this.cameraLocations = new ArrayList<Position>();
 		init();
 	}
 	
@@ -1837,7 +1838,7 @@ public class GameManagerPTE extends GameManagerVO{
 		} else if (counter == WEST) {
 			riselocations = riseWestlocations;
 			lowerlocations = lowerWestlocations;
-			attackBase.getMesh().setmAngle(270);
+			attackBase.getMesh().setmAngle(90);
 		}
 		// Puts the attack base at the ocean-floor start of the chosen rise path.
 		// createAttackBase() must have run first.

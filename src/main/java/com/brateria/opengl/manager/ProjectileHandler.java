@@ -139,6 +139,8 @@ public class ProjectileHandler extends TowerDefenseObject{
 							projectile.setRemove(true);
 							root.remove(projectile.getMesh());
 							readyToFire = true;
+							// a spent projectile hits nothing more
+							break;
 						}
 					}
 				}
@@ -150,6 +152,8 @@ public class ProjectileHandler extends TowerDefenseObject{
 			if(projectile.isRemove()){
 				removeProjectile(projectile);
 				readyToFire = true;
+				// the next entry has shifted into this index
+				x--;
 			}
 		}
 	}

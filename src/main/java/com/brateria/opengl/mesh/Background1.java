@@ -68,9 +68,9 @@ public class Background1 extends Mesh{
 		tex[2] = 1;
 		tex[3] = 1;
 		tex[4] = 0;
-		tex[5] = 1;
+		tex[5] = 0;
 		tex[6] = 0;
-		tex[7] = 0;
+		tex[7] = 1;
 		
 		float[] normals = new float[3];
 		normals[0] = 0;
@@ -149,7 +149,7 @@ public class Background1 extends Mesh{
 		this.setIndices(icoords);
 		
 		//---set the vertices to the mesh
-		float inc = sqr / 2;
+		float inc = sqr / 2f;
 		
 		float[] vertices = {
 				-inc, -inc, 0,
@@ -192,7 +192,7 @@ public class Background1 extends Mesh{
 		
 		//---set the indices to the mesh
 		this.setIndices(icoords);
-		float inc = sqr / 2;
+		float inc = sqr / 2f;
 		
 		float[] vertices = {
 				-inc, -inc, 0,

@@ -56,10 +56,13 @@ import javax.microedition.khronos.opengles.GL10;
 		  
 			mVertexBuffer = makeFloatBuffer(vertices);
 			mTextureBuffer = makeFloatBuffer(texture);
-			float[] normals = new float[3];
-			normals[0] = 0F;
-			normals[1] = 0F;
-			normals[2] = 1F;
+			// One normal for each of the four vertices, all facing up.
+			float[] normals = {
+			        0, 0, 1,
+			        0, 0, 1,
+			        0, 0, 1,
+			        0, 0, 1,
+			    };
 			this.normalBuffer = makeFloatBuffer(normals);
 			
 			mIndexBuffer = makeShortBuffer(icoords);

@@ -69,6 +69,10 @@ public class Group extends com.brateria.opengl.mesh.Mesh {
                         if (child.getName().startsWith("effect")) {
 
                             child.draw(gl);
+                            // a finished effect leaves the list, and the next child takes its index
+                            if (!allChildren.contains(child)) {
+                                i--;
+                            }
 
                         }
 

@@ -157,24 +157,25 @@ public class Projectile extends TowerDefenseObject {
 		ly = this.getLocation().getY();
 		lz = this.getLocation().getZ();
 		
-		// Each axis steps by rate toward the destination independently and stops changing once
-		// equal. The location is then overwritten with the inc values.
+		// Each axis steps by rate toward the destination independently, stops on it rather than
+		// passing it, and stops changing once equal. The location is then overwritten with the inc
+		// values.
 		if (lx < dx) {
-			incX += rate;
+			incX = Math.min(incX + rate, dx);
 		} else if (lx > dx) {
-			incX -= rate;
+			incX = Math.max(incX - rate, dx);
 		}
 
 		if (ly < dy) {
-			incY += rate;
+			incY = Math.min(incY + rate, dy);
 		} else if (ly > dy) {
-			incY -= rate;
+			incY = Math.max(incY - rate, dy);
 		}
 		
 		if (lz < dz) {
-			incZ += rate;
+			incZ = Math.min(incZ + rate, dz);
 		} else if (lz > dz) {
-			incZ -= rate;
+			incZ = Math.max(incZ - rate, dz);
 		}
 
 		this.getLocation().setX(incX);

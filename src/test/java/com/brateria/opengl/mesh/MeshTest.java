@@ -10,6 +10,8 @@ import com.brateria.vo.Position;
 
 import device.StandInGL10;
 
+import java.nio.Buffer;
+import java.nio.FloatBuffer;
 import java.util.Arrays;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -43,6 +45,11 @@ public class MeshTest {
 		tile.pick(device.gl);
 		assertEquals(before + 1, device.drawCalls);
 		assertFalse(Arrays.equals(tile.getRgba(), new Background1(true).getRgba()));
+		// the texture lies flat on the grid's quad: the corners 0 and 3 sum to what 1 and 2 do
+		FloatBuffer uv = meshes[5].textBuffer;
+		for (int k = 0; k < 2; k++) {
+			assertEquals(uv.get(k) + uv.get(6 + k), uv.get(2 + k) + uv.get(4 + k), 0);
+		}
 	}
 
 	/**
@@ -83,6 +90,9 @@ public class MeshTest {
 		root.add(effect);
 		root.draw(device.gl);
 		assertEquals(1, root.getAllChildren().size());
+		// a normal for every vertex that GL reads
+		Buffer normals = (Buffer) device.last.get("glNormalPointer")[2];
+		assertEquals(((Buffer) device.last.get("glVertexPointer")[3]).capacity(), normals.capacity());
 		Thread.sleep(1100);
 		root.draw(device.gl);
 		root.draw(device.gl);
