@@ -1748,25 +1748,25 @@ public class GameManagerVO {
 		// Moving these calls earlier would let paths run through obstacles.
 		calcAttackRoutes("northpath", northAttack);
 		while (iter.hasNext()){
-			Position position = (Position)iter.next();
+			iter.next();
 			
 		}
 		iter = eastAttack.iterator();
 		calcAttackRoutes("eastpath", eastAttack);
 		while (iter.hasNext()){
-			Position position = (Position)iter.next();
+			iter.next();
 		}
 		
 		iter = westAttack.iterator();
 		calcAttackRoutes("westpath", westAttack);
 		while (iter.hasNext()){
-			Position position = (Position)iter.next();
+			iter.next();
 		}
 		
 		iter = southAttack.iterator();
 		calcAttackRoutes("southpath", southAttack);
 		while (iter.hasNext()){
-			Position position = (Position)iter.next();
+			iter.next();
 		}
 	}
 	
@@ -1783,7 +1783,7 @@ public class GameManagerVO {
 		int count = 0;
 		Iterator<Position> iter = attack.iterator();
 		while (iter.hasNext()){
-			Position p = (Position)iter.next();
+			Position p = iter.next();
 			// The open and closed lists are cleared and the end node is set again before each
 			// search, so no search sees state left by the previous launch point.
 			util.getCloseList().clear();
@@ -1971,7 +1971,6 @@ public class GameManagerVO {
 	 */
 	public void clearAllUiIndicators(){
 		for (int x=0; x<uiIndicators.size();x++){
-			Mesh mesh = uiIndicators.get(x);
 			uiIndicators.remove(x);
 		}
 		// This final clear is what guarantees the list ends up empty.

@@ -130,7 +130,7 @@ public class GameManagerPTE extends GameManagerVO{
 			// Same rule as init(): the resource count times the integer part of difficulty.
 			totalWaves = Shared.context().getResources().getInteger(
 					R.integer.totalWaves)
-					* Double.valueOf(difficulty).intValue();
+					* (int) difficulty;
 			
 			for(TowerDefenseObject towerDefenseObject:savedDefenderManager){
 				if(towerDefenseObject.getName().startsWith("defender")){
@@ -347,18 +347,18 @@ public class GameManagerPTE extends GameManagerVO{
 			towerHealth = upgradeTower1Health1;
 			towerImpact = upgradeTower1Impact1;
 			towerRange = upgradeTower1Range1;
-			((TowerDefenseObject) pickedObject.getCoTowerDefenseObject()).getMesh().setTextureId(level1);
+			pickedObject.getCoTowerDefenseObject().getMesh().setTextureId(level1);
 		}else if(upgradeLevel == 2){
 			towerHealth = upgradeTower1Health2;
 			towerImpact = upgradeTower1Impact2;
 			towerRange = upgradeTower1Range2;
-			((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+			pickedObject.getCoTowerDefenseObject()
 					.getMesh().setTextureId(level2);
 		}else if(upgradeLevel == 3){
 			towerHealth = upgradeTower1Health3;
 			towerImpact = upgradeTower1Impact3;
 			towerRange = upgradeTower1Range3;
-			((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+			pickedObject.getCoTowerDefenseObject()
 					.getMesh().setTextureId(level3);
 		}
 		
@@ -366,19 +366,19 @@ public class GameManagerPTE extends GameManagerVO{
 				.getCoTowerDefenseObject().getLocation());
 		// The attack range is centred 25 above the tower's location.
 		tempPosition.setZ(tempPosition.getZ() + 25);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setAttackBounds(new Bounds(tempPosition, towerRange));
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setHealth(towerHealth);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setImpact(towerImpact);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setMaxRange(towerRange);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.getProjectileHandler().setMaxRange(towerRange);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.getProjectileHandler().setImpact(towerImpact);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setUpgradeLevel(upgradeLevel);
 		
 		// Clears the request flag so update() applies the upgrade once. All three tower types
@@ -397,37 +397,37 @@ public class GameManagerPTE extends GameManagerVO{
 			// Jammer impact stays 0.5 at every level; only health and range change.
 			towerImpact = .5;
 			towerRange = upgradeTower2Range1;
-			((TowerDefenseObject) pickedObject.getCoTowerDefenseObject()).getMesh().setTextureId(level1);
+			pickedObject.getCoTowerDefenseObject().getMesh().setTextureId(level1);
 		}else if(upgradeLevel == 2){
 			towerHealth = upgradeTower2Health2;
 			towerImpact = .5;
 			towerRange = upgradeTower2Range2;
-			((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+			pickedObject.getCoTowerDefenseObject()
 					.getMesh().setTextureId(level2);
 		}else if(upgradeLevel == 3){
 			towerHealth = upgradeTower2Health3;
 			towerImpact = .5;
 			towerRange = upgradeTower2Range3;
-			((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+			pickedObject.getCoTowerDefenseObject()
 					.getMesh().setTextureId(level3);
 		}
 
 		Position tempPosition = new Position(pickedObject
 				.getCoTowerDefenseObject().getLocation());
 		tempPosition.setZ(tempPosition.getZ() + 25);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setAttackBounds(new Bounds(tempPosition, towerRange));
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setHealth(towerHealth);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setImpact(towerImpact);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setMaxRange(towerRange);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.getProjectileHandler().setMaxRange(towerRange);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.getProjectileHandler().setImpact(towerImpact);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setUpgradeLevel(upgradeLevel);
 		
 		upgradeTower1 = false;
@@ -443,37 +443,37 @@ public class GameManagerPTE extends GameManagerVO{
 			towerHealth = upgradeTower3Health1;
 			towerImpact = upgradeTower3Impact1;
 			towerRange = upgradeTower3Range1;
-			((TowerDefenseObject) pickedObject.getCoTowerDefenseObject()).getMesh().setTextureId(level1);
+			pickedObject.getCoTowerDefenseObject().getMesh().setTextureId(level1);
 		}else if(upgradeLevel == 2){
 			towerHealth = upgradeTower3Health2;
 			towerImpact = upgradeTower3Impact2;
 			towerRange = upgradeTower3Range2;
-			((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+			pickedObject.getCoTowerDefenseObject()
 					.getMesh().setTextureId(level2);
 		}else if(upgradeLevel == 3){
 			towerHealth = upgradeTower3Health3;
 			towerImpact = upgradeTower3Impact3;
 			towerRange = upgradeTower3Range3;
-			((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+			pickedObject.getCoTowerDefenseObject()
 					.getMesh().setTextureId(level3);
 		}
 
 		Position tempPosition = new Position(pickedObject
 				.getCoTowerDefenseObject().getLocation());
 		tempPosition.setZ(tempPosition.getZ() + 25);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setAttackBounds(new Bounds(tempPosition, towerRange));
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setHealth(towerHealth);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setImpact(towerImpact);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setMaxRange(towerRange);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.getProjectileHandler().setMaxRange(towerRange);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.getProjectileHandler().setImpact(towerImpact);
-		((TowerDefenseObject) pickedObject.getCoTowerDefenseObject())
+		pickedObject.getCoTowerDefenseObject()
 				.setUpgradeLevel(upgradeLevel);
 		
 		upgradeTower1 = false;
@@ -1059,7 +1059,7 @@ public class GameManagerPTE extends GameManagerVO{
 		for(int i = 0; i < length; i++)
 		{
 			// The path end is recomputed from the base before each fast attacker.
-			endNode = (AStarNode)util.setEndNode(base);
+			endNode = util.setEndNode(base);
 			Attacker attacker = new Attacker(new Position(attackers[i]),"attacker"+Attacker.getUniqueID());
 	  attacker.setDestination( base.getDestination() );
 	  attacker.setDestructable(true);
@@ -1121,9 +1121,9 @@ public class GameManagerPTE extends GameManagerVO{
 		ExplosionParticleSystem  particleSystem = new ExplosionParticleSystem();
 		particleSystem.setName("effectExplosion"+TowerDefenseObject.getUniqueID());
 		particleSystem.setTextureId(textureId);
-		particleSystem.x = new Float(position.getX());
-		particleSystem.y = new Float(position.getY());
-		particleSystem.z = new Float(position.getZ());
+		particleSystem.x = (float) position.getX();
+		particleSystem.y = (float) position.getY();
+		particleSystem.z = (float) position.getZ();
 		particleSystem.setParentGroup(root);
 		root.add(particleSystem);
 		}
@@ -1136,9 +1136,9 @@ public class GameManagerPTE extends GameManagerVO{
 		CreationParticleSystem  particleSystem = new CreationParticleSystem();
 		particleSystem.setName("effect"+TowerDefenseObject.getUniqueID());
 		particleSystem.setTextureId(textureId);
-		particleSystem.x = new Float(position.getX());
-		particleSystem.y = new Float(position.getY());
-		particleSystem.z = new Float(position.getZ());
+		particleSystem.x = (float) position.getX();
+		particleSystem.y = (float) position.getY();
+		particleSystem.z = (float) position.getZ();
 		particleSystem.setParentGroup(root);
 		
 		root.add(particleSystem);
@@ -1156,9 +1156,9 @@ public class GameManagerPTE extends GameManagerVO{
 		PickedIndicator  particleSystem = new PickedIndicator();
 		particleSystem.setName("effect"+TowerDefenseObject.getUniqueID());
 		particleSystem.setTextureId(textureId);
-		particleSystem.x = new Float(position.getX());
-		particleSystem.y = new Float(position.getY());
-		particleSystem.z = new Float(position.getZ());
+		particleSystem.x = (float) position.getX();
+		particleSystem.y = (float) position.getY();
+		particleSystem.z = (float) position.getZ();
 		
 		if(particleSystem.getParentGroup()==null)
 		root.add(particleSystem);
@@ -1189,8 +1189,8 @@ public class GameManagerPTE extends GameManagerVO{
 			// Colour picking: a mesh is hit when its RGB matches the sampled colour exactly. Alpha
 			// is not compared, and meshes that are not pickable never match.
 			if(mesh.getRgba()[0] == pickResults[0] && mesh.getRgba()[1] == pickResults[1] && mesh.getRgba()[2] == pickResults[2] && mesh.isPickable()){
-				int x = Float.valueOf(mesh.x).intValue();
-				int y = Float.valueOf(mesh.y).intValue();
+				int x = (int) mesh.x;
+				int y = (int) mesh.y;
 				
 				// A ground tile was picked while a defender is selected: route the defender there
 				if(mesh.getTowerDefenseObject()==null && pickedObject!=null && this.pickedObject.getName().startsWith("defender"))
@@ -1198,7 +1198,7 @@ public class GameManagerPTE extends GameManagerVO{
 					mesh.setPicked(true);
 					TowerDefenseObject destin = new TowerDefenseObject(new Position(x,y,0), "end"+TowerDefenseObject.getUniqueID());
 					createPickedIndicator(destin.getLocation(), this.ringID);
-					AStarNode pickedEndNode =(AStarNode) util.setEndNode(destin);
+					AStarNode pickedEndNode = util.setEndNode(destin);
 					// Each route search starts from fresh open and closed lists, so nodes from an
 					// earlier search cannot carry over. The path ends at the tapped tile's
 					// truncated x and y at height 0.
@@ -1206,7 +1206,7 @@ public class GameManagerPTE extends GameManagerVO{
 		     		util.setOpenList(new Hashtable<Position,AStarNode>());
 		     		util.setStartNode(this.pickedObject);
 		     		util.calulateRoute();
-		     		ArrayList<Position> locations = (ArrayList<Position>) util.getPath(util.getCloseList(), pickedEndNode);
+		     		ArrayList<Position> locations = util.getPath(util.getCloseList(), pickedEndNode);
 		     		pickedObject.setList(locations);
 		     		pickedObject.init();
 				}
@@ -1275,7 +1275,7 @@ public class GameManagerPTE extends GameManagerVO{
 		// platform so it can be built on again.
 		for (int x = 0; x < this.defenderManager.size(); x++) {
 
-			TowerDefenseObject defender = (TowerDefenseObject) this.defenderManager
+			TowerDefenseObject defender = this.defenderManager
 					.get(x);
 			if (!defender.getName().startsWith("base") ) {
 				if (defender.getHealth() < 1) {
@@ -1436,7 +1436,7 @@ public class GameManagerPTE extends GameManagerVO{
 			bundle = new Bundle();
 			bundle.putInt("health", getBaseHealth());
 			// The countdown is sent as an int.
-			bundle.putInt("timer", Long.valueOf(nextWaveTime).intValue());
+			bundle.putInt("timer", (int) nextWaveTime);
 			bundle.putInt("wave", attackWave);
 			bundle.putInt("gold", gold);
 			bundle.putBoolean("openBaseDialog", openBaseDialog);
@@ -1553,7 +1553,7 @@ public class GameManagerPTE extends GameManagerVO{
 			}
 		
 		for (int x = 0; x < this.defenderManager.size(); x++) {
-			TowerDefenseObject child = (TowerDefenseObject) this.defenderManager
+			TowerDefenseObject child = this.defenderManager
 					.get(x);
 			if (defender.getName().equals(child.getName()))
 				this.defenderManager.remove(x);
@@ -1601,7 +1601,7 @@ public class GameManagerPTE extends GameManagerVO{
 	public void idleDefender(boolean isIdle){
 		Iterator<TowerDefenseObject> defIter = this.defenderManager.iterator();
 		while(defIter.hasNext()){
-			TowerDefenseObject child = (TowerDefenseObject) defIter.next();
+			TowerDefenseObject child = defIter.next();
 			// Bases are always switched; towers only when they have a mesh.
 			if(child.getName().startsWith("base") || (child.getName().startsWith("tower")&& child.getMesh() != null))
 				child.getMesh().setIdle(isIdle);
@@ -1615,7 +1615,7 @@ public class GameManagerPTE extends GameManagerVO{
 		
 		Iterator<TowerDefenseObject> defIter = this.defenderManager.iterator();
 		while(defIter.hasNext()){
-			TowerDefenseObject child = (TowerDefenseObject) defIter.next();
+			TowerDefenseObject child = defIter.next();
 			if(child.getMesh()!=null){
 				if(child.getMesh().getObject3d() != null)
 					child.getMesh().getObject3d().clear();
@@ -1712,7 +1712,7 @@ public class GameManagerPTE extends GameManagerVO{
 		this.attackWave = res.getInteger(R.integer.attackWave);
 		// Difficulty is truncated before multiplying: a resource value of 10 gives 10 waves at
 		// difficulty 1.5 and 20 at 2.0.
-		this.totalWaves = res.getInteger(R.integer.totalWaves)*Double.valueOf(difficulty).intValue();
+		this.totalWaves = res.getInteger(R.integer.totalWaves)*(int) difficulty;
 		this.gold = res.getInteger(R.integer.gold);
 		this.defenderRange = res.getInteger(R.integer.defenderRange);
 		this.defenderRange1 = res.getInteger(R.integer.defenderRange1);
@@ -1803,7 +1803,7 @@ public class GameManagerPTE extends GameManagerVO{
 		if(bundle == null)
 		bundle = new Bundle();
 		bundle.putInt("health", getBaseHealth());
-		bundle.putInt("timer", Long.valueOf(nextWaveTime).intValue());
+		bundle.putInt("timer", (int) nextWaveTime);
 		bundle.putInt("wave", attackWave);
 		bundle.putInt("gold", gold);
 		bundle.putBoolean("openBaseDialog", openBaseDialog);

@@ -30,7 +30,6 @@ public class ProjectileHandler extends TowerDefenseObject{
 	private Position projectilePos; //---position of new projectile.
 	
 	public ProjectileHandler(){
-		float startTime = System.currentTimeMillis();
 	}
 	public ProjectileHandler(Position location, String name, Group root){
 		Position firePosition = new Position(location); //---create a position object

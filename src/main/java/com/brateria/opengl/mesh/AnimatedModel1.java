@@ -15,7 +15,7 @@ public class AnimatedModel1 extends Mesh {
 	
 	public AnimatedModel1(AnimationObject3d _object3d, boolean pickable){
 		super(pickable);
-		object3d = (AnimationObject3d)_object3d.clone(true);
+		object3d = _object3d.clone(true);
 		object3d.setPickable(pickable);
 		object3d.setMesh(this);
 		

@@ -166,8 +166,8 @@ import javax.microedition.khronos.opengles.GL10;
 			  mParticles[i].timeToLive -= timeFrame;
 			  // With maxToLive 1, firstStage is about 0.833 and midStage 0.5. The particle is
 			  // yellow above 0.833 and red below it.
-			  float firstStage = mParticles[i].maxToLive - ((mParticles[i].maxToLive / 6.0f)*1.0f);
-			  float midStage = firstStage - ((mParticles[i].maxToLive / 3.0f)*1.0f);
+			  float firstStage = mParticles[i].maxToLive - (mParticles[i].maxToLive / 6.0f);
+			  float midStage = firstStage - (mParticles[i].maxToLive / 3.0f);
 			  // Changes happen per update, not per second, so alpha reaches 0 after 10 frames
 			  // whatever the frame rate.
 			  mParticles[i].scale += 0.5f;

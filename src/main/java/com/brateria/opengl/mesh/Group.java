@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
-public class Group extends com.brateria.opengl.mesh.Mesh {
+public class Group extends Mesh {
 
     Mesh mesh;
 
@@ -147,9 +147,6 @@ public class Group extends com.brateria.opengl.mesh.Mesh {
      */
     public void remove(Mesh object)
     {
-        int size = allChildren.size();
-
-
         for (int x = 0; x < allChildren.size(); x++)
         {
             Mesh t  = allChildren.get(x);
@@ -173,9 +170,6 @@ public class Group extends com.brateria.opengl.mesh.Mesh {
      */
     public void removeMesh(Mesh object)
     {
-        int size = allChildren.size();
-
-
         for (int x = 0; x < allChildren.size(); x++)
         {
             Mesh t  = allChildren.get(x);

@@ -54,7 +54,7 @@ public class Defender extends TowerDefenseObject {
 			//rotate toward next point
 			if(to != null && from !=null){
 				double angle = OpenGLUtility.getAngle(from, to);
-				getMesh().setmAngle(new Double(angle).floatValue());
+				getMesh().setmAngle((float) angle);
 			}
 		}
 		//move projectiles

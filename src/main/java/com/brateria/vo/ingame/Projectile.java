@@ -43,9 +43,9 @@ public class Projectile extends TowerDefenseObject {
 		project.setTextureId(texture);
 		
 		// The plane is placed at the destination coordinates, not at location.
-		project.z = new Float(this.getDestination().getZ());
-		project.x = new Float(this.getDestination().getX());
-		project.y = new Float(this.getDestination().getY());
+		project.z = (float) this.getDestination().getZ();
+		project.x = (float) this.getDestination().getX();
+		project.y = (float) this.getDestination().getY();
 		
 		root.add(project);
 		this.setMesh(project);
