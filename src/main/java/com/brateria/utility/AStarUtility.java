@@ -9,7 +9,7 @@ import java.util.Hashtable;
 /**
  * A* route finding over a grid laid on the board, one node every STEP units. Nodes under walls and
  * obstacles are blocked. One instance serves every search of a level: set the end and start
- * nodes, give it empty open and close lists, call calulateRoute, then read the route with getPath.
+ * nodes, give it empty open and close lists, call calculateRoute, then read the route with getPath.
  */
 public class AStarUtility {
 
@@ -75,7 +75,7 @@ public class AStarUtility {
 	 * corner of a blocked node. Every node expanded goes into the close list with its parent; the
 	 * search stops once the end node is closed or the open list runs out.
 	 */
-	public void calulateRoute() {
+	public void calculateRoute() {
 		AStarNode first = map[startNode.getI()][startNode.getJ()];
 		// When the unit stands off its node, the node is reached from where it stands.
 		first.setParent(first.getPosition().equals(startNode.getPosition()) ? null : startNode);

@@ -16,7 +16,7 @@ public class CollisionUtility {
 	 * centre point.
 	 */
 	public static boolean checkCollision(TowerDefenseObject obj, TowerDefenseObject other, boolean useAttackBounds) {
-		Bounds bounds = useAttackBounds ? obj.getAttackBounds() : obj.getCollisonBounds();
+		Bounds bounds = useAttackBounds ? obj.getAttackBounds() : obj.getCollisionBounds();
 		Position center = bounds.getCenterPoint();
 		Position point = other.getLocation();
 		double dx = point.getX() - center.getX();

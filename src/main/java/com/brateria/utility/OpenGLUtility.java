@@ -253,7 +253,7 @@ public class OpenGLUtility {
 			parser.close();
 		}
 		vo.setLevelSquares(squares);
-		vo.setLevelRectanngles(rectangles);
+		vo.setLevelRectangles(rectangles);
 		vo.setLevelWalls(walls);
 		vo.setLevelObstacles(obstacles);
 		vo.setLevelMultiObstacles(multiObstacles);

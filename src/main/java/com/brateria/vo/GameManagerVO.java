@@ -260,12 +260,12 @@ public class GameManagerVO {
 	protected ArrayList<TowerDefenseObject> attackerManager = new ArrayList<TowerDefenseObject>(1);
 	protected ArrayList<TowerDefenseObject> defenderManager = new ArrayList<TowerDefenseObject>(1);
 	/**
-	 * Every arrow made by createArrorw lands here, whether or not it is currently attached to
+	 * Every arrow made by createArrow lands here, whether or not it is currently attached to
 	 * root.
 	 */
 	protected ArrayList<ArrowMaker> uiIndicators = new ArrayList<ArrowMaker>(1);
 	protected ArrayList<Plane> levelSquares = new ArrayList<Plane>(1);
-	protected ArrayList<Plane> levelRectanngles = new ArrayList<Plane>(1);
+	protected ArrayList<Plane> levelRectangles = new ArrayList<Plane>(1);
 	protected ArrayList<Wall> levelWalls = new ArrayList<Wall>(1);
 	/**
 	 * mapInfo appends the expanded multi-obstacle points to this list, so it grows each time
@@ -1336,8 +1336,8 @@ public class GameManagerVO {
 
 
 
-	public ArrayList<Plane> getLevelRectanngles() {
-		return levelRectanngles;
+	public ArrayList<Plane> getLevelRectangles() {
+		return levelRectangles;
 	}
 
 
@@ -1393,8 +1393,8 @@ public class GameManagerVO {
 
 
 
-	public void setLevelRectanngles(ArrayList<Plane> levelRectanngles) {
-		this.levelRectanngles = levelRectanngles;
+	public void setLevelRectangles(ArrayList<Plane> levelRectangles) {
+		this.levelRectangles = levelRectangles;
 	}
 
 
@@ -1590,37 +1590,37 @@ public class GameManagerVO {
 		levelBase.setPickable(false);
 		// sets the node of the base
 		endNode =  util.setEndNode(levelBase);
-		AnimatedModel1 model2 = new AnimatedModel1(modelFinder(levelBase.getModelName()),false);
-		model2.setTowerDefenseObject(levelBase); 
-		model2.setName(levelBase.getName());
-		model2.setTextureId(textureFinder(levelBase.getTextureName()));
-		model2.getObject3d().setLoop(true);
-		model2.setIdle(true);
-		model2.getObject3d().getMesh().setPickable(false);
-		model2.getObject3d().setName(levelBase.getName());
-		model2.getObject3d().setParentGroup(root);
-		root.add(model2);
+		AnimatedModel1 baseModel = new AnimatedModel1(modelFinder(levelBase.getModelName()),false);
+		baseModel.setTowerDefenseObject(levelBase); 
+		baseModel.setName(levelBase.getName());
+		baseModel.setTextureId(textureFinder(levelBase.getTextureName()));
+		baseModel.getObject3d().setLoop(true);
+		baseModel.setIdle(true);
+		baseModel.getObject3d().getMesh().setPickable(false);
+		baseModel.getObject3d().setName(levelBase.getName());
+		baseModel.getObject3d().setParentGroup(root);
+		root.add(baseModel);
 		//adjusted collision bound
-		levelBase.setCollisonBounds(new Bounds(levelBase.getLocation(), 50,50,50,25.0));
-		levelBase.setMesh(model2);
+		levelBase.setCollisionBounds(new Bounds(levelBase.getLocation(), 50,50,50,25.0));
+		levelBase.setMesh(baseModel);
 		// The base is tracked as a defender, so code iterating defenderManager will also visit it.
 		defenderManager.add(levelBase);
 		//create base camp for selection ui
 		levelBaseCamp.getLocation().setZ(groundZ+levelBaseCamp.getLocation().getZ());
-		AnimatedModel1 model21 = new AnimatedModel1(modelFinder(levelBaseCamp.getModelName()),false);
-		model21.setTowerDefenseObject(levelBaseCamp); 
-		model21.setName(levelBaseCamp.getName());
-		model21.setTextureId(textureFinder(levelBaseCamp.getTextureName()));
+		AnimatedModel1 baseCampModel = new AnimatedModel1(modelFinder(levelBaseCamp.getModelName()),false);
+		baseCampModel.setTowerDefenseObject(levelBaseCamp); 
+		baseCampModel.setName(levelBaseCamp.getName());
+		baseCampModel.setTextureId(textureFinder(levelBaseCamp.getTextureName()));
 		// The base camp model is drawn fully transparent and cannot be picked. It is added to
 		// defenderManager only so it serves as the selection UI anchor.
-		model21.setAlpha(0f);
-		model21.getObject3d().setName(levelBaseCamp.getName());
-		model21.getObject3d().getMesh().setPickable(false);
-		model21.getObject3d().setParentGroup(root);
-		root.add(model21);
-		levelBaseCamp.setMesh(model21);	
+		baseCampModel.setAlpha(0f);
+		baseCampModel.getObject3d().setName(levelBaseCamp.getName());
+		baseCampModel.getObject3d().getMesh().setPickable(false);
+		baseCampModel.getObject3d().setParentGroup(root);
+		root.add(baseCampModel);
+		levelBaseCamp.setMesh(baseCampModel);	
 		defenderManager.add(levelBaseCamp);
-		createArrorw(levelBase.getLocation(), "arrowToRadar");
+		createArrow(levelBase.getLocation(), "arrowToRadar");
 		
 		Iterator iter = this.levelSquares.iterator();
 		while (iter.hasNext()){
@@ -1637,7 +1637,7 @@ public class GameManagerVO {
 			p.setOverlayTextureId(textureFinder(p.getOverlayTextureName()));
 			root.add(p);
 		}
-		iter = this.levelRectanngles.iterator();
+		iter = this.levelRectangles.iterator();
 		while (iter.hasNext()){
 			Plane p = (Plane)iter.next();
 			p.setName("square"+GameBoard.getUniqueID());
@@ -1698,7 +1698,7 @@ public class GameManagerVO {
 			animodel.setAlpha(0f);
 			root.add(animodel);
 			w.setMesh(animodel);
-			w.setCollisonBounds(new Bounds(w.getLocation(), 50,50,1));
+			w.setCollisionBounds(new Bounds(w.getLocation(), 50,50,1));
 			
 			// The ring highlight uses ringID directly rather than a name looked up through
 			// textureFinder.
@@ -1706,7 +1706,7 @@ public class GameManagerVO {
 			// Platforms are keyed by the unique wall name set above. A repeated name would replace
 			// the earlier entry.
 			platforms.put(w.getName(), w);
-			createArrorw(w.getLocation(), "arrowToTower");
+			createArrow(w.getLocation(), "arrowToTower");
 		}
 	
 		int offset = 50;
@@ -1790,7 +1790,7 @@ public class GameManagerVO {
 			util.getOpenList().clear();
 			endNode = util.setEndNode(levelBase);
  			util.setStartNode(new TowerDefenseObject(p, "attacker"+TowerDefenseObject.getUniqueID()));
-			util.calulateRoute();
+			util.calculateRoute();
 			// Keys are the prefix plus a running index, so the third north launch point is stored
 			// as "northpath2". Calling again with the same prefix overwrites the earlier entries.
 			// An empty list stores nothing.
@@ -1910,7 +1910,7 @@ public class GameManagerVO {
 	 * showUiIndicator attaches it later. The unique ID appended to the name means lookups should
 	 * match by prefix.
 	 */
-	public void createArrorw(Position location, String name){
+	public void createArrow(Position location, String name){
  		ArrowMaker arrowMaker =  new ArrowMaker(location);
  		arrowMaker.setColor(1f, 0f, 0f, 1f);
  		arrowMaker.setName(name+TowerDefenseObject.getUniqueID());

@@ -44,7 +44,7 @@ public class TowerDefenseObject {
 	protected Mesh mesh;
 	protected Mesh path;
 	protected Mesh particleSystem;
-	protected Bounds collisonBounds;
+	protected Bounds collisionBounds;
 	protected Bounds attackBounds;
 	protected ArrayList<Position> list = new ArrayList<Position>();
 	protected ArrayList<TowerDefenseObject> objectManager = new ArrayList<TowerDefenseObject>();
@@ -292,12 +292,12 @@ public class TowerDefenseObject {
 		return particleSystem;
 	}
 
-	public Bounds getCollisonBounds() {
-		return collisonBounds;
+	public Bounds getCollisionBounds() {
+		return collisionBounds;
 	}
 
-	public void setCollisonBounds(Bounds collisonBounds) {
-		this.collisonBounds = collisonBounds;
+	public void setCollisionBounds(Bounds collisionBounds) {
+		this.collisionBounds = collisionBounds;
 	}
 
 	public Bounds getAttackBounds() {

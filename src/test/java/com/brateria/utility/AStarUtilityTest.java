@@ -24,7 +24,7 @@ public class AStarUtilityTest {
 		util.getCloseList().clear();
 		util.getOpenList().clear();
 		util.setStartNode(from);
-		util.calulateRoute();
+		util.calculateRoute();
 		return util.getPath(util.getCloseList(), end);
 	}
 

@@ -18,7 +18,7 @@ public class CollisionUtilityTest {
 	@Test
 	public void sphereHoldsPointsWithinItsRadius() {
 		TowerDefenseObject unit = at(100, 100, 0);
-		unit.setCollisonBounds(new Bounds(unit.getLocation(), 25));
+		unit.setCollisionBounds(new Bounds(unit.getLocation(), 25));
 
 		assertTrue(CollisionUtility.checkCollision(unit, at(115, 115, 0), false));
 		assertFalse(CollisionUtility.checkCollision(unit, at(120, 120, 0), false));
@@ -27,7 +27,7 @@ public class CollisionUtilityTest {
 	@Test
 	public void boxHoldsPointsWithinItsWidthHeightAndDepth() {
 		TowerDefenseObject wall = at(100, 100, 0);
-		wall.setCollisonBounds(new Bounds(wall.getLocation(), 50, 50, 1));
+		wall.setCollisionBounds(new Bounds(wall.getLocation(), 50, 50, 1));
 
 		assertTrue(CollisionUtility.checkCollision(wall, at(120, 80, 0), false));
 		assertFalse(CollisionUtility.checkCollision(wall, at(130, 100, 0), false));

@@ -296,7 +296,7 @@ public class GameManagerPTE extends GameManagerVO{
 		Wall.uniqueID = 0;
 		TowerDefenseObject.uniqueID = 0;
 		this.levelSquares = new ArrayList<>(1);
-		this.levelRectanngles = new ArrayList<>(1);
+		this.levelRectangles = new ArrayList<>(1);
 		this.levelWalls = new ArrayList<Wall>(1);
 		this.levelObstacles = new ArrayList<Position>(1);
 		this.levelLaunchLocations = new ArrayList<Position>(1);
@@ -520,9 +520,9 @@ public class GameManagerPTE extends GameManagerVO{
 		  root.add(model);
 		  tower.setMesh(model);
 		  Position tempPosition = new Position(tower.getLocation());
-				tower.setCollisonBounds(new Bounds(tempPosition,25));
+				tower.setCollisionBounds(new Bounds(tempPosition,25));
 				tower.setAttackBounds(new Bounds(tempPosition,towerRange1));
-				ProjectileHandler pHandler = new ProjectileHandler(tower.getCollisonBounds().getCenterPoint(), "pHandler"+ProjectileHandler.getUniqueID(),root);
+				ProjectileHandler pHandler = new ProjectileHandler(tower.getCollisionBounds().getCenterPoint(), "pHandler"+ProjectileHandler.getUniqueID(),root);
 				pHandler.setTextureID(this.blueID);
 				pHandler.setTrack(true);
 				pHandler.setColor(1.0f, 0.3f, 0.0f, 1.0f);
@@ -586,9 +586,9 @@ public class GameManagerPTE extends GameManagerVO{
 		  model.getObject3d().setLoop(true);
 		  tower.setMesh(model);
 		  Position tempPosition = new Position(tower.getLocation());
-				tower.setCollisonBounds(new Bounds(tempPosition,25));
+				tower.setCollisionBounds(new Bounds(tempPosition,25));
 				tower.setAttackBounds(new Bounds(tempPosition,towerRange2));
-				ProjectileHandler pHandler = new ProjectileHandler(tower.getCollisonBounds().getCenterPoint(), "pHandler"+ProjectileHandler.getUniqueID(),root);
+				ProjectileHandler pHandler = new ProjectileHandler(tower.getCollisionBounds().getCenterPoint(), "pHandler"+ProjectileHandler.getUniqueID(),root);
 				pHandler.setTextureID(this.blueID);
 				pHandler.setColor(0.0f, 0.0f, 1.0f, 1.0f);
 				// The jammer fires FREEZE projectiles at a fixed impact of 0.5 rather than a
@@ -649,11 +649,11 @@ public class GameManagerPTE extends GameManagerVO{
 		  model.getObject3d().setLoop(true);
 		  tower.setMesh(model);
 		  Position tempPosition = new Position(tower.getLocation());
-				tower.setCollisonBounds(new Bounds(tempPosition,25));
+				tower.setCollisionBounds(new Bounds(tempPosition,25));
 				tower.setAttackBounds(new Bounds(tempPosition,towerRange3));
-				 double x = tower.getCollisonBounds().getCenterPoint().getX();
-				 double y = tower.getCollisonBounds().getCenterPoint().getY();
-				 double z = tower.getCollisonBounds().getCenterPoint().getZ();
+				 double x = tower.getCollisionBounds().getCenterPoint().getX();
+				 double y = tower.getCollisionBounds().getCenterPoint().getY();
+				 double z = tower.getCollisionBounds().getCenterPoint().getZ();
 				 // Two handlers 30 units either side along x give the flame tower two firing
 				 // points.
 				 Position turret1Position = new Position(x+30,y,z);
@@ -724,10 +724,10 @@ public class GameManagerPTE extends GameManagerVO{
 	  model.getObject3d().setParentGroup(root);
 	  model.getObject3d().setLoop(true);
 	  defender.setMesh(model);
-	  defender.setCollisonBounds(new Bounds(defender.getLocation(),25));
+	  defender.setCollisionBounds(new Bounds(defender.getLocation(),25));
 	  defender.setAttackBounds(new Bounds(defender.getLocation(),defenderRange));
-	  double x = defender.getCollisonBounds().getCenterPoint().getX();
-		 double y = defender.getCollisonBounds().getCenterPoint().getY();
+	  double x = defender.getCollisionBounds().getCenterPoint().getX();
+		 double y = defender.getCollisionBounds().getCenterPoint().getY();
 		 double z = defender.getLocation().getZ();
 		 // Projectiles leave from 40 above the defender's position.
 		 Position turret1Position = new Position(x,y,z+40);
@@ -738,7 +738,7 @@ public class GameManagerPTE extends GameManagerVO{
 		pHandler.setMaxRange(this.defenderRange);
 		pHandler.setRate(10);
 		defender.setProjectileHandler(pHandler);
-		model.createHighLightIndicator(defender.getCollisonBounds().getCenterPoint(), this.ringID);
+		model.createHighLightIndicator(defender.getCollisionBounds().getCenterPoint(), this.ringID);
 		
 		defenderManager.add(defender);
 		this.totalTroops++;
@@ -837,8 +837,8 @@ public class GameManagerPTE extends GameManagerVO{
 	  Position temp = new Position(attacker.getLocation().getX(),attacker.getLocation().getY(),200);
 		Bounds attackBounds = new Bounds(temp,50,50,50,this.attackerTowerRange);
 		  attacker.setAttackBounds(attackBounds);
-		  attacker.setCollisonBounds(new Bounds(attacker.getLocation(),25));
-		  ProjectileHandler pHandler = new ProjectileHandler(attacker.getCollisonBounds().getCenterPoint(), "towerattackerHandler"+ProjectileHandler.getUniqueID(),root);
+		  attacker.setCollisionBounds(new Bounds(attacker.getLocation(),25));
+		  ProjectileHandler pHandler = new ProjectileHandler(attacker.getCollisionBounds().getCenterPoint(), "towerattackerHandler"+ProjectileHandler.getUniqueID(),root);
 		  pHandler.setColor(1.0f, 0.0f, 0.0f, 1.0f);
 		  pHandler.setTextureID(this.blueID);
 		  pHandler.setImpact(this.attackerTowerImpact*difficulty);
@@ -849,7 +849,7 @@ public class GameManagerPTE extends GameManagerVO{
 			attacker.setList(route.get(routePrefix+i));
 		  	attacker.init();
 			attackerManager.add(attacker);
-			creationEffect(attacker.getCollisonBounds().getCenterPoint(),this.ringID);
+			creationEffect(attacker.getCollisionBounds().getCenterPoint(),this.ringID);
 		}
 		
 		
@@ -885,17 +885,17 @@ public class GameManagerPTE extends GameManagerVO{
 		  attackBase.setMaxSpeed(5);
 		  attackBase.setHealth(attackerTowerHealth);
 		  attackBase.setRate(1);
-		  AnimatedModel1 model2 = new AnimatedModel1(object3d,false);
-		  model2.setTowerDefenseObject(attackBase);
-		  model2.setName(attackBase.getName());
-		  model2.setPicked(false);
-		  model2.setTextureId(this.naval01);
-		  model2.setAlpha(0.0f);
-		  model2.setmAngle(90);
-		  model2.getObject3d().setName(attackBase.getName());
-		  model2.getObject3d().getMesh().setPickable(false);
-		  root.add(model2);
-		  attackBase.setMesh(model2);
+		  AnimatedModel1 attackBaseModel = new AnimatedModel1(object3d,false);
+		  attackBaseModel.setTowerDefenseObject(attackBase);
+		  attackBaseModel.setName(attackBase.getName());
+		  attackBaseModel.setPicked(false);
+		  attackBaseModel.setTextureId(this.naval01);
+		  attackBaseModel.setAlpha(0.0f);
+		  attackBaseModel.setmAngle(90);
+		  attackBaseModel.getObject3d().setName(attackBase.getName());
+		  attackBaseModel.getObject3d().getMesh().setPickable(false);
+		  root.add(attackBaseModel);
+		  attackBase.setMesh(attackBaseModel);
 		  riselocations = new ArrayList<Position>();
 		  riseNorthlocations = new ArrayList<Position>();
 		  riseEastlocations = new ArrayList<Position>();
@@ -984,9 +984,9 @@ public class GameManagerPTE extends GameManagerVO{
   model.getObject3d().setName(attacker.getName());
   model.getObject3d().getMesh().setPickable(false);
   attacker.setMesh(model);
-  attacker.setCollisonBounds(new Bounds(attacker.getLocation(),25));
+  attacker.setCollisionBounds(new Bounds(attacker.getLocation(),25));
   attacker.setAttackBounds(new Bounds(attacker.getLocation(),this.attackerRange));
-  ProjectileHandler pHandler = new ProjectileHandler(attacker.getCollisonBounds().getCenterPoint(), "pHandler"+ProjectileHandler.getUniqueID(),root);
+  ProjectileHandler pHandler = new ProjectileHandler(attacker.getCollisionBounds().getCenterPoint(), "pHandler"+ProjectileHandler.getUniqueID(),root);
   pHandler.setColor(1.0f, 0.0f, 0.0f, 1.0f);
   pHandler.setTextureID(this.blueID);
   pHandler.setImpact(this.attackerImpact*difficulty);
@@ -995,7 +995,7 @@ public class GameManagerPTE extends GameManagerVO{
 	attacker.setList(route.get(routePrefix+i));
   	attacker.init();
 	attackerManager.add(attacker);
-	creationEffect(attacker.getCollisonBounds().getCenterPoint(),this.ringID);
+	creationEffect(attacker.getCollisionBounds().getCenterPoint(),this.ringID);
 	
 	}
 	
@@ -1082,9 +1082,9 @@ public class GameManagerPTE extends GameManagerVO{
 	  model.getObject3d().setName(attacker.getName());
 	  model.getObject3d().getMesh().setPickable(false);
 	  attacker.setMesh(model);
-	  attacker.setCollisonBounds(new Bounds(attacker.getLocation(),25));
+	  attacker.setCollisionBounds(new Bounds(attacker.getLocation(),25));
 	  attacker.setAttackBounds(new Bounds(attacker.getLocation(),this.attackerRange));
-	  ProjectileHandler pHandler = new ProjectileHandler(attacker.getCollisonBounds().getCenterPoint(), "pHandler"+ProjectileHandler.getUniqueID(),root);
+	  ProjectileHandler pHandler = new ProjectileHandler(attacker.getCollisionBounds().getCenterPoint(), "pHandler"+ProjectileHandler.getUniqueID(),root);
 	  pHandler.setColor(1.0f, 0.0f, 0.0f, 1.0f);
 	  pHandler.setTextureID(this.blueID);
 	  pHandler.setImpact(this.attackerFastImpact*difficulty);
@@ -1093,7 +1093,7 @@ public class GameManagerPTE extends GameManagerVO{
 		attacker.setList(route.get(routePrefix+i));
 	  	attacker.init();
 		attackerManager.add(attacker);
-		creationEffect(attacker.getCollisonBounds().getCenterPoint(),this.ringID);
+		creationEffect(attacker.getCollisionBounds().getCenterPoint(),this.ringID);
 		}
 		
 		
@@ -1205,7 +1205,7 @@ public class GameManagerPTE extends GameManagerVO{
 					util.setCloseList(new Hashtable<Position,AStarNode>());
 		     		util.setOpenList(new Hashtable<Position,AStarNode>());
 		     		util.setStartNode(this.pickedObject);
-		     		util.calulateRoute();
+		     		util.calculateRoute();
 		     		ArrayList<Position> locations = util.getPath(util.getCloseList(), pickedEndNode);
 		     		pickedObject.setList(locations);
 		     		pickedObject.init();
@@ -1283,7 +1283,7 @@ public class GameManagerPTE extends GameManagerVO{
 					if (defender.getName().startsWith("tower")) {
 						defender.getCoTowerDefenseObject().setOccupied(false);
 					}
-					createEffect(defender.getCollisonBounds().getCenterPoint(),this.redID);
+					createEffect(defender.getCollisionBounds().getCenterPoint(),this.redID);
 				}
 
 			}
@@ -1324,7 +1324,7 @@ public class GameManagerPTE extends GameManagerVO{
 					createEffect(base.getLocation(),this.redID);
 				}else{
 					setGold(getGold()+this.killReward);
-					createEffect(temp.getCollisonBounds().getCenterPoint(),this.redID);
+					createEffect(temp.getCollisionBounds().getCenterPoint(),this.redID);
 					dollarSign(temp.getLocation());
 				}
 			 }

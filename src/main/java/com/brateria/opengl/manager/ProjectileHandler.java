@@ -210,7 +210,7 @@ public class ProjectileHandler extends TowerDefenseObject{
 	public String getProjectileType() {
 		return projectileType;
 	}
-	public void setProjectileType(String ProjectileType) {
-		this.projectileType = ProjectileType;
+	public void setProjectileType(String projectileType) {
+		this.projectileType = projectileType;
 	}
 }

@@ -10,7 +10,7 @@ import min3d.animation.AnimationObject3d;
  * Draws from a clone of the given animation object, and the clone is linked back to this mesh.
  */
 public class AnimatedModel1 extends Mesh {
-	float curentAngle;
+	float currentAngle;
 	boolean flip = false;
 	
 	public AnimatedModel1(AnimationObject3d _object3d, boolean pickable){

@@ -37,18 +37,18 @@ public class Projectile extends TowerDefenseObject {
 		setName(name);
 		this.root = root;
 		
-		Plane project = new Plane(50, 50, 1, 1);
-		project.setName("projectile" + TowerDefenseObject.getUniqueID());
-		project.setTowerDefenseObject(this);
-		project.setTextureId(texture);
+		Plane projectilePlane = new Plane(50, 50, 1, 1);
+		projectilePlane.setName("projectile" + TowerDefenseObject.getUniqueID());
+		projectilePlane.setTowerDefenseObject(this);
+		projectilePlane.setTextureId(texture);
 		
 		// The plane is placed at the destination coordinates, not at location.
-		project.z = (float) this.getDestination().getZ();
-		project.x = (float) this.getDestination().getX();
-		project.y = (float) this.getDestination().getY();
+		projectilePlane.z = (float) this.getDestination().getZ();
+		projectilePlane.x = (float) this.getDestination().getX();
+		projectilePlane.y = (float) this.getDestination().getY();
 		
-		root.add(project);
-		this.setMesh(project);
+		root.add(projectilePlane);
+		this.setMesh(projectilePlane);
 		
 		Log.w("Projectile " + this.getName(), " Location: " + location
 				+ " Destination: " + destination);
