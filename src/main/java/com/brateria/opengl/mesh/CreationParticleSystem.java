@@ -2,9 +2,6 @@ package com.brateria.opengl.mesh;
 
 import com.brateria.vo.Particle;
 
-import java.nio.Buffer;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 import java.util.Random;
@@ -69,26 +66,6 @@ import javax.microedition.khronos.opengles.GL10;
 		  
 		  lastTime = System.currentTimeMillis();
 	  }
-	    private FloatBuffer makeFloatBuffer(float[] arr) {
-	        // Four bytes per float in native byte order, as GL expects. The position is reset so
-	        // GL reads from the start.
-	        ByteBuffer bb = ByteBuffer.allocateDirect(arr.length*4);
-	        bb.order(ByteOrder.nativeOrder());
-	        FloatBuffer fb = bb.asFloatBuffer();
-	        fb.put(arr);
-	        ((Buffer) fb).position(0);
-	        return fb;
-	    }
-	    
-	    private ShortBuffer makeShortBuffer(short[] arr) {
-	        ByteBuffer bb = ByteBuffer.allocateDirect(arr.length*2);
-	        bb.order(ByteOrder.nativeOrder());
-	        ShortBuffer ib = bb.asShortBuffer();
-	        ib.put(arr);
-	        ((Buffer) ib).position(0);
-	        return ib;
-	    }
-
 	  @Override
 	  public void draw(GL10 gl)
 	  {

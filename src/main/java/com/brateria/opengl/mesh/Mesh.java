@@ -153,34 +153,41 @@ public class Mesh {
 	}
 
 	protected void setIndices(short[] indices) {
-		ByteBuffer bb = ByteBuffer.allocateDirect(indices.length * 2);
-		bb.order(ByteOrder.nativeOrder());
-		indicesBuffer = bb.asShortBuffer();
-		indicesBuffer.put(indices);
-		((Buffer) indicesBuffer).position(0);
+		indicesBuffer = makeShortBuffer(indices);
 		numOfIndices = indices.length;
 	}
 
 	protected void setVertices(float[] vertices) {
-		verticesBuffer = floatBuffer(vertices);
+		verticesBuffer = makeFloatBuffer(vertices);
 	}
 
 	protected void setTextures(float[] textureCoords) {
-		textBuffer = floatBuffer(textureCoords);
+		textBuffer = makeFloatBuffer(textureCoords);
 	}
 
 	protected void setNormals(float[] normals) {
-		normalBuffer = floatBuffer(normals);
+		normalBuffer = makeFloatBuffer(normals);
 	}
 
-	private static FloatBuffer floatBuffer(float[] values) {
-		ByteBuffer bb = ByteBuffer.allocateDirect(values.length * 4);
-		bb.order(ByteOrder.nativeOrder());
-		FloatBuffer fb = bb.asFloatBuffer();
-		fb.put(values);
-		((Buffer) fb).position(0);
-		return fb;
-	}
+	    protected static FloatBuffer makeFloatBuffer(float[] arr) {
+	        // Four bytes per float in native byte order, as GL expects. The position is reset so
+	        // GL reads from the start.
+	        ByteBuffer bb = ByteBuffer.allocateDirect(arr.length*4);
+	        bb.order(ByteOrder.nativeOrder());
+	        FloatBuffer fb = bb.asFloatBuffer();
+	        fb.put(arr);
+	        ((Buffer) fb).position(0);
+	        return fb;
+	    }
+	    
+	    protected static ShortBuffer makeShortBuffer(short[] arr) {
+	        ByteBuffer bb = ByteBuffer.allocateDirect(arr.length*2);
+	        bb.order(ByteOrder.nativeOrder());
+	        ShortBuffer ib = bb.asShortBuffer();
+	        ib.put(arr);
+	        ((Buffer) ib).position(0);
+	        return ib;
+	    }
 
 	/**
 	 * The ring shown under a picked model. It has a game object of its own at the given position,
